@@ -1,0 +1,7 @@
+package com.huawei.hms.videoeditor.ui.async;
+
+/**
+ * Declares no members, so implementing it adds no methods to a type.
+ */
+public interface Marker {
+}

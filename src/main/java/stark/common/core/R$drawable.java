@@ -1,0 +1,329 @@
+package stark.common.core;
+
+/**
+ * Holds the integer IDs for drawable resources. Each value has to match the entry in the compiled
+ * resource table that the app ships with. A hand-edited value makes a lookup load some other
+ * drawable or fail, so the IDs should be regenerated rather than edited.
+ */
+public final class R$drawable {
+  /**
+   * Every field is a static final int with a constant initializer, so Java inlines the value into
+   * any class that reads it. If a value changes here, callers compiled against the old class keep
+   * the old number until they are recompiled too.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f08006a;
+
+  public static final int abc_action_bar_item_background_material = 0x7f08006b;
+
+  public static final int abc_btn_borderless_material = 0x7f08006c;
+
+  public static final int abc_btn_check_material = 0x7f08006d;
+
+  public static final int abc_btn_check_material_anim = 0x7f08006e;
+
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f08006f;
+
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f080070;
+
+  public static final int abc_btn_colored_material = 0x7f080071;
+
+  public static final int abc_btn_default_mtrl_shape = 0x7f080072;
+
+  public static final int abc_btn_radio_material = 0x7f080073;
+
+  public static final int abc_btn_radio_material_anim = 0x7f080074;
+
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f080075;
+
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f080076;
+
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f080077;
+
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080078;
+
+  public static final int abc_cab_background_internal_bg = 0x7f080079;
+
+  public static final int abc_cab_background_top_material = 0x7f08007a;
+
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f08007b;
+
+  public static final int abc_control_background_material = 0x7f08007c;
+
+  public static final int abc_dialog_material_background = 0x7f08007d;
+
+  public static final int abc_edit_text_material = 0x7f08007e;
+
+  public static final int abc_ic_ab_back_material = 0x7f08007f;
+
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f080080;
+
+  public static final int abc_ic_clear_material = 0x7f080081;
+
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f080082;
+
+  public static final int abc_ic_go_search_api_material = 0x7f080083;
+
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f080084;
+
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f080085;
+
+  public static final int abc_ic_menu_overflow_material = 0x7f080086;
+
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f080087;
+
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080088;
+
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080089;
+
+  public static final int abc_ic_search_api_material = 0x7f08008a;
+
+  public static final int abc_ic_voice_search_api_material = 0x7f08008b;
+
+  public static final int abc_item_background_holo_dark = 0x7f08008c;
+
+  public static final int abc_item_background_holo_light = 0x7f08008d;
+
+  public static final int abc_list_divider_material = 0x7f08008e;
+
+  public static final int abc_list_divider_mtrl_alpha = 0x7f08008f;
+
+  public static final int abc_list_focused_holo = 0x7f080090;
+
+  public static final int abc_list_longpressed_holo = 0x7f080091;
+
+  public static final int abc_list_pressed_holo_dark = 0x7f080092;
+
+  public static final int abc_list_pressed_holo_light = 0x7f080093;
+
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f080094;
+
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f080095;
+
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f080096;
+
+  public static final int abc_list_selector_disabled_holo_light = 0x7f080097;
+
+  public static final int abc_list_selector_holo_dark = 0x7f080098;
+
+  public static final int abc_list_selector_holo_light = 0x7f080099;
+
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f08009a;
+
+  public static final int abc_popup_background_mtrl_mult = 0x7f08009b;
+
+  public static final int abc_ratingbar_indicator_material = 0x7f08009c;
+
+  public static final int abc_ratingbar_material = 0x7f08009d;
+
+  public static final int abc_ratingbar_small_material = 0x7f08009e;
+
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f08009f;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f0800a0;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f0800a1;
+
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f0800a2;
+
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f0800a3;
+
+  public static final int abc_seekbar_thumb_material = 0x7f0800a4;
+
+  public static final int abc_seekbar_tick_mark_material = 0x7f0800a5;
+
+  public static final int abc_seekbar_track_material = 0x7f0800a6;
+
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f0800a7;
+
+  public static final int abc_spinner_textfield_background_material = 0x7f0800a8;
+
+  public static final int abc_star_black_48dp = 0x7f0800a9;
+
+  public static final int abc_star_half_black_48dp = 0x7f0800aa;
+
+  public static final int abc_switch_thumb_material = 0x7f0800ab;
+
+  public static final int abc_switch_track_mtrl_alpha = 0x7f0800ac;
+
+  public static final int abc_tab_indicator_material = 0x7f0800ad;
+
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f0800ae;
+
+  public static final int abc_text_cursor_material = 0x7f0800af;
+
+  public static final int abc_text_select_handle_left_mtrl = 0x7f0800b0;
+
+  public static final int abc_text_select_handle_middle_mtrl = 0x7f0800b1;
+
+  public static final int abc_text_select_handle_right_mtrl = 0x7f0800b2;
+
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f0800b3;
+
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f0800b4;
+
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f0800b5;
+
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f0800b6;
+
+  public static final int abc_textfield_search_material = 0x7f0800b7;
+
+  public static final int abc_vector_test = 0x7f0800b8;
+
+  public static final int ajiantouheh = 0x7f0800bc;
+
+  public static final int avd_hide_password = 0x7f0800c0;
+
+  public static final int avd_show_password = 0x7f0800c1;
+
+  public static final int bar_arrows_left_black = 0x7f0800ce;
+
+  public static final int bar_arrows_left_white = 0x7f0800cf;
+
+  public static final int bg_common_top_desc = 0x7f0800e0;
+
+  public static final int bg_text_switch_item = 0x7f080105;
+
+  public static final int btn_checkbox_checked_mtrl = 0x7f08010e;
+
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f08010f;
+
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f080110;
+
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f080111;
+
+  public static final int btn_radio_off_mtrl = 0x7f080114;
+
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f080115;
+
+  public static final int btn_radio_on_mtrl = 0x7f080116;
+
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f080117;
+
+  public static final int cb_agreement_read = 0x7f08011d;
+
+  public static final int design_fab_background = 0x7f080147;
+
+  public static final int design_ic_visibility = 0x7f080148;
+
+  public static final int design_ic_visibility_off = 0x7f080149;
+
+  public static final int design_password_eye = 0x7f08014a;
+
+  public static final int design_snackbar_background = 0x7f08014b;
+
+  public static final int dialog_loading_bg = 0x7f080159;
+
+  public static final int ic_clock_black_24dp = 0x7f080277;
+
+  public static final int ic_com_agree_check_n = 0x7f080278;
+
+  public static final int ic_com_agree_check_s = 0x7f080279;
+
+  public static final int ic_common_corner_spike = 0x7f08027a;
+
+  public static final int ic_keyboard_black_24dp = 0x7f08029b;
+
+  public static final int ic_mtrl_checked_circle = 0x7f0802b7;
+
+  public static final int ic_mtrl_chip_checked_black = 0x7f0802b8;
+
+  public static final int ic_mtrl_chip_checked_circle = 0x7f0802b9;
+
+  public static final int ic_mtrl_chip_close_circle = 0x7f0802ba;
+
+  public static final int material_cursor_drawable = 0x7f08045b;
+
+  public static final int material_ic_calendar_black_24dp = 0x7f08045d;
+
+  public static final int material_ic_clear_black_24dp = 0x7f08045e;
+
+  public static final int material_ic_edit_black_24dp = 0x7f08045f;
+
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f080460;
+
+  public static final int material_ic_keyboard_arrow_next_black_24dp = 0x7f080461;
+
+  public static final int material_ic_keyboard_arrow_previous_black_24dp = 0x7f080462;
+
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f080463;
+
+  public static final int material_ic_menu_arrow_down_black_24dp = 0x7f080464;
+
+  public static final int material_ic_menu_arrow_up_black_24dp = 0x7f080465;
+
+  public static final int mtrl_dialog_background = 0x7f08047b;
+
+  public static final int mtrl_dropdown_arrow = 0x7f08047c;
+
+  public static final int mtrl_ic_arrow_drop_down = 0x7f08047d;
+
+  public static final int mtrl_ic_arrow_drop_up = 0x7f08047e;
+
+  public static final int mtrl_ic_cancel = 0x7f08047f;
+
+  public static final int mtrl_ic_error = 0x7f080480;
+
+  public static final int mtrl_navigation_bar_item_background = 0x7f080481;
+
+  public static final int mtrl_popupmenu_background = 0x7f080482;
+
+  public static final int mtrl_popupmenu_background_dark = 0x7f080483;
+
+  public static final int mtrl_tabs_default_indicator = 0x7f080484;
+
+  public static final int navigation_empty_icon = 0x7f080492;
+
+  public static final int notification_action_background = 0x7f080493;
+
+  public static final int notification_bg = 0x7f080494;
+
+  public static final int notification_bg_low = 0x7f080495;
+
+  public static final int notification_bg_low_normal = 0x7f080496;
+
+  public static final int notification_bg_low_pressed = 0x7f080497;
+
+  public static final int notification_bg_normal = 0x7f080498;
+
+  public static final int notification_bg_normal_pressed = 0x7f080499;
+
+  public static final int notification_icon_background = 0x7f08049a;
+
+  public static final int notification_template_icon_bg = 0x7f08049b;
+
+  public static final int notification_template_icon_low_bg = 0x7f08049c;
+
+  public static final int notification_tile_bg = 0x7f08049d;
+
+  public static final int notify_panel_notification_icon_bg = 0x7f08049e;
+
+  public static final int stk_agreement_no_agree_6 = 0x7f0804ee;
+
+  public static final int stk_dlg_close = 0x7f0804ef;
+
+  public static final int stk_xpopup_confirm_1 = 0x7f0804f0;
+
+  public static final int stk_xpopup_confirm_2 = 0x7f0804f1;
+
+  public static final int stk_xpopup_confirm_3 = 0x7f0804f2;
+
+  public static final int stk_xpopup_header_1 = 0x7f0804f3;
+
+  public static final int stk_xpopup_header_2 = 0x7f0804f4;
+
+  public static final int stk_xpopup_header_3 = 0x7f0804f5;
+
+  public static final int test_custom_background = 0x7f0804fc;
+
+  public static final int tooltip_frame_dark = 0x7f080504;
+
+  public static final int tooltip_frame_light = 0x7f080505;
+
+  public static final int utils_toast_bg = 0x7f080522;
+
+  /**
+   * The private constructor stops anyone from creating an instance, because the class exists only
+   * to hold these constants.
+   */
+  private R$drawable() {}
+}
