@@ -1,0 +1,13 @@
+package com.huawei.hms.videoeditor.ui.support;
+
+/**
+ * StringBuilder factory.
+ */
+public final class StringBuilders {
+    private StringBuilders() {
+    }
+
+    public static StringBuilder of(String text) {
+        return new StringBuilder(text);
+    }
+}
