@@ -252,8 +252,8 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                 int cropHeight = Math.min(region.height, subtitleParser.bitmap.getHeight() - top);
                 if (left >= 0 && top >= 0 && cropWidth > 0 && cropHeight > 0) {
                     Bitmap regionBitmap = Bitmap.createBitmap(subtitleParser.bitmap, left, top, cropWidth, cropHeight);
-                    float displayWidth = (float) display.width;
-                    float displayHeight = (float) display.height;
+                    float displayWidth = (float) (display.width + 1);
+                    float displayHeight = (float) (display.height + 1);
                     cues.add(new Cue(null, null, regionBitmap, (((float) top) / displayHeight), 0, 0, (((float) left) / displayWidth), 0, Integer.MIN_VALUE, -3.4028235E38f, ((float) cropWidth) / displayWidth, ((float) cropHeight) / displayHeight, false, -16777216, Integer.MIN_VALUE, null));
                 }
                 subtitleParser.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
