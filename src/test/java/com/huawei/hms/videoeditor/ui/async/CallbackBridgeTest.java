@@ -36,49 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackBridgeTest {
 
-    private static SubtitleOutputBuffer await(BufferedDecoder decoder) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            SubtitleOutputBuffer buffer = decoder.dequeueOutputBuffer();
-            if (buffer != null) {
-                return buffer;
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
     @Test
-    public void releaseReturnsBufferToDecoderOrPool() throws InterruptedException {
-        List<Integer> decoded = new ArrayList<>();
-        SimpleSubtitleDecoder decoder = new SimpleSubtitleDecoder("TestDecoder") {
-            @Override
-            public Subtitle decode(byte[] data, int size, boolean reset) {
-                decoded.add(size);
-                return new Subtitle() {};
-            }
-        };
-        decoder.queueInput(new byte[1]);
-        decoder.queueInput(new byte[2]);
-        decoder.queueInput(new byte[3]);
-        SubtitleOutputBuffer first = await(decoder);
-        await(decoder);
-        Thread.sleep(100);
-        assertEquals(2, decoded.size());
-        first.release();
-        assertNull(first.subtitle);
-        assertSame(first, await(decoder));
-        assertEquals(3, (int) decoded.get(2));
-        decoder.release();
-
+    public void releaseReturnsBufferToPool() {
+        // the decoder's side (type 4) runs in DvbSubtitleDecoderTest's queued-input test
         ObjectPool pool = new ObjectPool();
         SubtitleOutputBuffer item = pool.acquire();
-        item.subtitle = new Subtitle() {};
+        item.subtitle = new SubtitleOutput(Collections.emptyList(), 1);
         item.release();
         assertNull(item.subtitle);
         assertSame(item, pool.freeItems.peek());
