@@ -1,0 +1,15 @@
+package com.huawei.hms.videoeditor.ui.async;
+
+/**
+ * A change of state handed to listeners.
+ */
+public class StateChange {
+    /**
+     * Hears state changes.
+     */
+    public interface Listener {
+        Listener EMPTY = change -> { };
+
+        void onChanged(StateChange change);
+    }
+}
