@@ -1,11 +1,14 @@
 package com.google.android.exoplayer2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the player library's player: its pending updates, source holders and the updates it applies.
+ * Stand-in for the player library's player: its handler, pending updates, source holders and the updates it applies.
  */
 public class h {
     /**
@@ -15,6 +18,7 @@ public class h {
         public v b;
     }
 
+    public final Handler f = new Handler(Looper.getMainLooper());
     public int t;
     public boolean u;
     public int v;

@@ -10,6 +10,7 @@ public class j {
      * Hears playback info updates.
      */
     public interface e {
+        void a(d update);
     }
 
     /**

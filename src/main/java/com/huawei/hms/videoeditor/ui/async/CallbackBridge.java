@@ -230,6 +230,12 @@ public final class CallbackBridge
     }
 
     @Override
+    public void a(com.google.android.exoplayer2.j.d update) {
+        com.google.android.exoplayer2.h player = (com.google.android.exoplayer2.h) this.result;
+        player.f.post(new DispatchTask(player, update));
+    }
+
+    @Override
     public long adjustTime(long time) {
         return ((TimeConverter) this.result)
             .convert(time);

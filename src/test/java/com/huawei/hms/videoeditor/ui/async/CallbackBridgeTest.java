@@ -8,8 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.h;
+import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.v;
 import com.huawei.hms.network.embedded.j4;
 import com.huawei.hms.network.embedded.v0;
 import com.huawei.hms.videoeditor.ui.common.utils.MediaDataDownSampleManager;
@@ -50,6 +55,20 @@ public class CallbackBridgeTest {
         item.release();
         assertNull(item.subtitle);
         assertSame(item, pool.freeItems.peek());
+    }
+
+    @Test
+    public void playerUpdateIsPostedToThePlayersHandler() {
+        h player = new h(new PlaybackInfo(new v(1)));
+        player.t = 2;
+        j.d update = new j.d(new PlaybackInfo(new CompositeTimeline()));
+        update.c = 2;
+        new CallbackBridge(player).a(update);
+        assertEquals(2, player.t);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, player.t);
+        assertSame(update.b, player.y);
+        assertSame(update.b, player.oCalls.get(0)[0]);
     }
 
     @Test
