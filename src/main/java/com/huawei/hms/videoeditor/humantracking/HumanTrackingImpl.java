@@ -115,7 +115,7 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
 
     @KeepOriginal
     @Override
-    public int destroy() throws RemoteException {
+    public synchronized int destroy() throws RemoteException {
         int ret = -1;
         // Returns -1 without touching native state when never initialized; otherwise the native
         // result, and the next preDetect will initialize again.
@@ -131,7 +131,7 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
 
     @KeepOriginal
     @Override
-    public List<HumanTrackingParcel> detect(HumanTrackingFrameParcel frame, HumanTrackingOptionsParcel options) throws RemoteException {
+    public synchronized List<HumanTrackingParcel> detect(HumanTrackingFrameParcel frame, HumanTrackingOptionsParcel options) throws RemoteException {
         SmartLog.i(TAG, "detect|Enter!");
         if (options == null) {
             throw TrackingExceptions.create(TAG, "detect|options is null", "Argument:" + "bundle"
@@ -199,7 +199,7 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
 
     @KeepOriginal
     @Override
-    public List<HumanTrackingParcel> preDetect(HumanTrackingFrameParcel frame, HumanTrackingOptionsParcel options) throws RemoteException {
+    public synchronized List<HumanTrackingParcel> preDetect(HumanTrackingFrameParcel frame, HumanTrackingOptionsParcel options) throws RemoteException {
         SmartLog.d(TAG, "preDetect|Enter!");
         if (options == null) {
             throw TrackingExceptions.create(TAG, "preDetect|options is null", "Argument:" + "bundle" + " must be mandatory");

@@ -3,6 +3,7 @@ package com.huawei.hms.videoeditor.humantracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,6 +14,8 @@ import com.huawei.hms.videoeditor.ai.common.utils.ImageConvertUtils;
 import com.huawei.hms.videoeditor.ai.humantracking.common.HumanTrackingFrameParcel;
 import com.huawei.hms.videoeditor.ai.humantracking.common.HumanTrackingOptionsParcel;
 import com.huawei.hms.videoeditor.ai.humantracking.common.HumanTrackingParcel;
+import com.huawei.hms.videoeditor.humantracking.data.HumanBox;
+import com.huawei.hms.videoeditor.humantracking.data.ImageData;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,5 +108,52 @@ public class HumanTrackingImplTest {
         impl.preDetect(frame, options);
         assertEquals(0, impl.destroy());
         assertBox(impl.preDetect(frame, options));
+    }
+
+    @Test
+    public void destroyWaitsForPreDetectOnAnotherThread() throws Exception {
+        CountDownLatch entered = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        Field jni = HumanTrackingImpl.class.getDeclaredField("humanTrackingJNI");
+        jni.setAccessible(true);
+        Object real = jni.get(impl);
+        jni.set(impl, new HumanTrackingJNI() {
+            @Override
+            public int humanTrackingPreDetect(ImageData image, byte[] mask, HumanBox box) {
+                entered.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return 1;
+            }
+        });
+        try {
+            Thread preDetect = new Thread(() -> {
+                try {
+                    impl.preDetect(frame, options);
+                } catch (RemoteException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            preDetect.start();
+            entered.await();
+            Thread destroy = new Thread(() -> {
+                try {
+                    impl.destroy();
+                } catch (RemoteException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            destroy.start();
+            destroy.join(300);
+            assertTrue(destroy.isAlive());
+            release.countDown();
+            preDetect.join();
+            destroy.join();
+        } finally {
+            jni.set(impl, real);
+        }
     }
 }

@@ -17,7 +17,8 @@ import com.huawei.hms.videoeditor.ui.util.ErrorUtils;
 /**
  * Process-wide singleton serving the remote delegate calls. Every entry point except destroy and
  * getModelLevel initializes the native kit lazily, so a call made before initialize runs
- * initializeKit with the empty default folderPath.
+ * initializeKit with the empty default folderPath. Calls that touch the kit hold the instance lock,
+ * so binder threads run them one at a time.
  */
 public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
     private static final String ML_SDK_VERSION = "com.huawei.hms.client.service.name:video-editor-ai";
@@ -64,7 +65,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public int getFeatureDim() throws RemoteException {
+    public synchronized int getFeatureDim() throws RemoteException {
         if (!isInitialized) {
             // The flag is set before initializeKit runs, so if that call throws, later calls will
             // not retry initialization.
@@ -81,7 +82,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public int getFeatureNum() throws RemoteException {
+    public synchronized int getFeatureNum() throws RemoteException {
         if (!isInitialized) {
             isInitialized = true;
             videoSelectionJNI.initializeKit(folderPath);
@@ -91,7 +92,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public float[] getFeature(String[] id) throws RemoteException {
+    public synchronized float[] getFeature(String[] id) throws RemoteException {
         if (!isInitialized) {
             isInitialized = true;
             videoSelectionJNI.initializeKit(folderPath);
@@ -101,7 +102,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public int destroy() throws RemoteException {
+    public synchronized int destroy() throws RemoteException {
         // Returns -1 when nothing is loaded and 1 after the models are unloaded. The next feature
         // or analysis call reinitializes the kit with the last folderPath.
         if (!isInitialized) {
@@ -118,7 +119,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public void analyzeVideo(String videoPath) throws RemoteException {
+    public synchronized void analyzeVideo(String videoPath) throws RemoteException {
         SmartLog.d(TAG, "analyzeVideo|Enter!");
         // A null path throws NullPointerException here rather than the built error. Only the empty
         // string reaches the descriptive exception.
@@ -145,7 +146,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public int initialize(IObjectWrapper iObjectWrapper, VideoSelectionOptionsParcel videoSelectionOptionsParcel)
+    public synchronized int initialize(IObjectWrapper iObjectWrapper, VideoSelectionOptionsParcel videoSelectionOptionsParcel)
             throws RemoteException {
         // The unwrapped object is cast to Context; analyzeVideo, analyzeVideoAndTrim and getTrimIn
         // throw until this field is set.
@@ -174,7 +175,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public void extractFeature(Bitmap bitmap, String id, int mode) throws RemoteException {
+    public synchronized void extractFeature(Bitmap bitmap, String id, int mode) throws RemoteException {
         if (!isInitialized) {
             isInitialized = true;
             videoSelectionJNI.initializeKit(folderPath);
@@ -184,7 +185,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public void extractFeatureFromVideo(String videoPath) throws RemoteException {
+    public synchronized void extractFeatureFromVideo(String videoPath) throws RemoteException {
         if (!isInitialized) {
             isInitialized = true;
             videoSelectionJNI.initializeKit(folderPath);
@@ -194,7 +195,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public long analyzeVideoAndTrim(String videoPath, long elementDuration) throws RemoteException {
+    public synchronized long analyzeVideoAndTrim(String videoPath, long elementDuration) throws RemoteException {
         SmartLog.d(TAG, "analyzeVideoAndTrim Enter!");
         if (videoPath.isEmpty()) {
             throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
@@ -226,7 +227,7 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
 
     @Override
     @KeepOriginal
-    public long getTrimIn(String videoPath, long elementDuration) throws RemoteException {
+    public synchronized long getTrimIn(String videoPath, long elementDuration) throws RemoteException {
         SmartLog.d(TAG, "getTrimIn|Enter!");
         if (videoPath.isEmpty()) {
             throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",

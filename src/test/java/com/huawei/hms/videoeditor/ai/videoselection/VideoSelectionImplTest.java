@@ -3,6 +3,7 @@ package com.huawei.hms.videoeditor.ai.videoselection;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,8 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,5 +100,47 @@ public class VideoSelectionImplTest {
         impl.extractFeature(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "a", 0);
         assertEquals(1, impl.destroy());
         assertEquals(-1, impl.destroy());
+    }
+
+    @Test
+    public void secondCallWaitsForInitializationOnAnotherThread() throws Exception {
+        impl.destroy();
+        CountDownLatch entered = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        Field jni = VideoSelectionImpl.class.getDeclaredField("videoSelectionJNI");
+        jni.setAccessible(true);
+        Object real = jni.get(impl);
+        jni.set(impl, new VideoSelectionJNI() {
+            @Override
+            public void initializeKit(String folderPath) {
+                entered.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        Runnable call = () -> {
+            try {
+                impl.getFeatureNum();
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+        };
+        try {
+            Thread first = new Thread(call);
+            first.start();
+            entered.await();
+            Thread second = new Thread(call);
+            second.start();
+            second.join(300);
+            assertTrue(second.isAlive());
+            release.countDown();
+            first.join();
+            second.join();
+        } finally {
+            jni.set(impl, real);
+        }
     }
 }
