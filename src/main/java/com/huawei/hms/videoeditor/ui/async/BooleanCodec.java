@@ -1,5 +1,16 @@
 package com.huawei.hms.videoeditor.ui.async;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,33 +21,33 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class BooleanCodec implements ObjectDeserializer, ObjectSerializer {
 
-    public static final BooleanCodec       INSTANCE = new BooleanCodec();
+    public static final BooleanCodec INSTANCE = new BooleanCodec();
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T read(DeserializeContext parser, Type clazz, Object fieldName) {
-        final TokenReader lexer = parser.lexer;
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
+        final JSONLexer lexer = parser.lexer;
         Boolean booleanValue = null;
 
         try {
-            // Token 2 is numeric, and only 1 gives true. 0, 2 and -1 all give false.
-            if (lexer.token() == 2) {
+            // An integer token gives true only for 1; 0, 2 and -1 all give false.
+            if (lexer.token() == JSONToken.LITERAL_INT) {
                 int intValue = lexer.intValue();
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
 
                 if (intValue == 1) {
                     booleanValue = Boolean.TRUE;
                 } else {
                     booleanValue = Boolean.FALSE;
                 }
-            } else if (lexer.token() == 6) {
-                lexer.nextToken(16);
+            } else if (lexer.token() == JSONToken.TRUE) {
+                lexer.nextToken(JSONToken.COMMA);
                 booleanValue = Boolean.TRUE;
-            } else if (lexer.token() == 7) {
-                lexer.nextToken(16);
+            } else if (lexer.token() == JSONToken.FALSE) {
+                lexer.nextToken(JSONToken.COMMA);
                 booleanValue = Boolean.FALSE;
             } else {
-                // Any other token is parsed generally and converted by TypeCasts. A parsed null
+                // Any other token is parsed generally and converted by TypeUtils. A parsed null
                 // returns null, even for an AtomicBoolean field.
                 Object value = parser.parse();
 
@@ -44,12 +55,12 @@ public class BooleanCodec implements ObjectDeserializer, ObjectSerializer {
                     return null;
                 }
 
-                booleanValue = TypeCasts.cast(value);
+                booleanValue = TypeUtils.castToBoolean(value);
             }
 
         } catch (Exception e) {
             // Any failure is rethrown with the field name attached.
-            throw new JsonParseException("parseBoolean error, field : " + fieldName, e);
+            throw new JSONException("parseBoolean error, field : " + fieldName, e);
         }
 
         // AtomicBoolean targets get a new wrapper around the parsed value.
@@ -62,18 +73,18 @@ public class BooleanCodec implements ObjectDeserializer, ObjectSerializer {
 
     @Override
     public int getFastMatchToken() {
-        return 6;
+        return JSONToken.TRUE;
     }
 
     @Override
-    public void write(SerializeContext serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
-        final JsonOutput out = serializer.out;
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        final SerializeWriter out = serializer.out;
 
         Boolean value = (Boolean) object;
 
         // Null is not written here. It goes to writeNull along with WriteNullBooleanAsFalse.
         if (value == null) {
-            out.writeNull(SerializeFeature.WriteNullBooleanAsFalse);
+            out.writeNull(SerializerFeature.WriteNullBooleanAsFalse);
             return;
         }
 

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -12,12 +18,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class BooleanCodecTest {
     private static Object read(String json, Class<?> type) {
-        return BooleanCodec.INSTANCE.read(new DeserializeContext(json), type, "flag");
+        return BooleanCodec.INSTANCE.deserialze(new DefaultJSONParser(json), type, "flag");
     }
 
-    private static String write(Boolean value, SerializeFeature... features) throws Exception {
-        JsonOutput out = new JsonOutput(features);
-        BooleanCodec.INSTANCE.write(new SerializeContext(out), value, "flag", Boolean.class, 0);
+    private static String write(Boolean value, SerializerFeature... features) throws Exception {
+        SerializeWriter out = new SerializeWriter(features);
+        BooleanCodec.INSTANCE.write(new JSONSerializer(out), value, "flag", Boolean.class, 0);
         return out.toString();
     }
 
@@ -33,7 +39,7 @@ public class BooleanCodecTest {
         try {
             read("\"maybe\"", Boolean.class);
             fail();
-        } catch (JsonParseException e) {
+        } catch (JSONException e) {
             assertEquals("parseBoolean error, field : flag", e.getMessage());
         }
     }
@@ -43,6 +49,6 @@ public class BooleanCodecTest {
         assertEquals("true", write(true));
         assertEquals("false", write(false));
         assertEquals("null", write(null));
-        assertEquals("false", write(null, SerializeFeature.WriteNullBooleanAsFalse));
+        assertEquals("false", write(null, SerializerFeature.WriteNullBooleanAsFalse));
     }
 }
