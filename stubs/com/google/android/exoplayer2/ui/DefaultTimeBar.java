@@ -4,7 +4,6 @@ package com.google.android.exoplayer2.ui;
  * Stand-in for the player library's time bar: its scrubbing state.
  */
 public class DefaultTimeBar {
-    public static int N;
     public boolean scrubbing;
     public boolean canceled;
 

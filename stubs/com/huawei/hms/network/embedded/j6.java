@@ -2,14 +2,11 @@ package com.huawei.hms.network.embedded;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the network kit's connection pool: idle limit, keep-alive and its connections.
  */
 public class j6 {
-    public static final Executor i = Executors.newCachedThreadPool();
     public final int a;
     public final long b;
     public final Deque<e6> d = new ArrayDeque<>();

@@ -3,15 +3,12 @@ package com.huawei.hms.network.embedded;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
-import java.util.Collections;
-import java.util.List;
 import java.util.Queue;
 
 /**
  * Stand-in for the network kit's web socket: writes its queued frames to its sink.
  */
 public class w4 {
-    public static final List<y3> B = Collections.singletonList(y3.HTTP_1_1);
     public final Queue<byte[]> frames = new ArrayDeque<>();
     public final OutputStream sink;
     public Exception failure;

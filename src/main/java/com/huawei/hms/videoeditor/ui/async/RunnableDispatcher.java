@@ -22,9 +22,8 @@ import com.lxj.xpopup.impl.InputConfirmPopupView;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
-import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 
 /**
  * Runs one of several fixed actions on a single target. The constructor that was used fixes kind,
@@ -45,24 +44,21 @@ public final class RunnableDispatcher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                PagingHost this$0 = (PagingHost) this.target;
-                Preconditions.checkNotNull(this$0, "this$0");
-                LoadMoreListener loadMoreListener = this$0.listener;
+                PagingHost pagingHost = (PagingHost) this.target;
+                Preconditions.checkNotNull(pagingHost, "pagingHost");
+                LoadMoreListener loadMoreListener = pagingHost.listener;
                 // With no listener set, this run does nothing.
                 if (loadMoreListener != null) {
                     loadMoreListener.onLoadMore();
-                    return;
                 }
                 return;
             }
             case 1: {
-                com.google.android.exoplayer2.u owner = (com.google.android.exoplayer2.u) this.target;
-                int fieldValue = ((com.google.android.exoplayer2.u.c) null).b;
-                owner.c();
+                ((com.google.android.exoplayer2.u) this.target).c();
                 return;
             }
             case 2: {
-                (((com.google.android.exoplayer2.drm.a) this.target)).b(null);
+                ((com.google.android.exoplayer2.drm.a) this.target).b(null);
                 return;
             }
             case 3: {
@@ -97,13 +93,11 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             case 4: {
-                DefaultTimeBar timeBar = (DefaultTimeBar) this.target;
-                int i = DefaultTimeBar.N;
-                timeBar.g(false);
+                ((DefaultTimeBar) this.target).g(false);
                 return;
             }
             case 5: {
-                com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.target;
+                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) this.target;
                 // A null surface means it was already released, so a repeated run does nothing.
                 Surface surface = surfaceView.h;
                 if (surface != null) {
@@ -124,14 +118,11 @@ public final class RunnableDispatcher implements Runnable {
                     // Clearing both fields lets the null check above block a second release.
                     surfaceView.g = null;
                     surfaceView.h = null;
-                    return;
                 }
                 return;
             }
             case 6: {
                 com.huawei.hms.network.embedded.w4 networkTask = (com.huawei.hms.network.embedded.w4) this.target;
-                List<com.huawei.hms.network.embedded.y3> list = com.huawei.hms.network.embedded.w4.B;
-                networkTask.getClass();
                 // h is called again and again until it returns false. An IOException ends the loop
                 // and is passed to b with a null second argument.
                 try {
@@ -145,8 +136,6 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 7: {
                 com.huawei.hms.network.embedded.j6 pool = (com.huawei.hms.network.embedded.j6) this.target;
-                Executor executor = com.huawei.hms.network.embedded.j6.i;
-                pool.getClass();
                 // Each pass either evicts one connection or waits. The loop ends only when there
                 // is nothing left to watch.
                 while (true) {
@@ -223,7 +212,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 8: {
                 CacheRequestManager cacheRequestManager = (CacheRequestManager) this.target;
-                cacheRequestManager.getClass();
+                Objects.requireNonNull(cacheRequestManager);
                 Logger.info("RequestManagerCore", "start getCachedRequestID async");
                 // record may be null. In that case requestIds stays null and nothing is added.
                 TaskRequest taskRequest = (TaskRequest) cacheRequestManager.request;
@@ -234,7 +223,7 @@ public final class RunnableDispatcher implements Runnable {
                 } else {
                     String key = taskRequest.key;
                     RequestStore requestStore = requestDao.store;
-                    requestStore.getClass();
+                    Objects.requireNonNull(requestStore);
                     String[] selectionArgs = {key};
                     requestIds = new HashSet<>();
                     Cursor cursor = null;
@@ -243,7 +232,7 @@ public final class RunnableDispatcher implements Runnable {
                         // The limit "0,100" reads at most 100 ids, starting at offset 0.
                         cursor = requestStore.database.query("download_request", new String[]{"requestId"}, "manager=?", selectionArgs, null, null, null, "0,100");
                         while (!cursor.isClosed() && cursor.moveToNext()) {
-                            requestIds.add(Long.valueOf(cursor.getLong(cursor.getColumnIndex("requestId"))));
+                            requestIds.add(cursor.getLong(cursor.getColumnIndex("requestId")));
                         }
                         requestStore.database.setTransactionSuccessful();
                     } catch (Exception e) {
@@ -271,7 +260,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 9: {
                 RequestProcessor requestProcessor = (RequestProcessor) this.target;
-                requestProcessor.getClass();
+                Objects.requireNonNull(requestProcessor);
                 try {
                     // An invalid processor only logs. Nothing is collected or finished.
                     if (requestProcessor.invalid) {
@@ -300,7 +289,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             // From this kind on, each case hands the target to one call on its own type.
             case 10: {
-                (((HuaweiVideoEditor.PlayCallback) this.target)).onPlayStopped();
+                ((HuaweiVideoEditor.PlayCallback) this.target).onPlayStopped();
                 return;
             }
             case 11: {
