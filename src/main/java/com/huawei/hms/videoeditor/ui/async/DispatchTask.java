@@ -43,9 +43,9 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchTask(CopyOnWriteArrayList copyOnWriteArrayList, com.google.android.exoplayer2.d.b invocation) {
+    public DispatchTask(CopyOnWriteArrayList listeners, com.google.android.exoplayer2.d.b invocation) {
         this.kind = 0;
-        this.target = copyOnWriteArrayList;
+        this.target = listeners;
         this.argument = invocation;
     }
 
@@ -139,9 +139,7 @@ public final class DispatchTask implements Runnable {
                 // Updates are counted down and applied only when the count reaches zero. For
                 // example, t=3 with c=2 leaves 1 and nothing is applied; a later update with c=1
                 // brings it to 0 and triggers O.
-                int pendingAcks = player.t;
-                int acknowledged = update.c;
-                int remaining = pendingAcks - acknowledged;
+                int remaining = player.t - update.c;
                 player.t = remaining;
                 // Discontinuity flags build up across updates until the count reaches zero. u
                 // stays set once any update set it, and v keeps the latest value.
@@ -160,7 +158,7 @@ public final class DispatchTask implements Runnable {
                         player.A = 0L;
                     }
                     if (!timeline.q()) {
-                        List list = Arrays.asList(((CompositeTimeline) timeline).timelines);
+                        List<com.google.android.exoplayer2.v> list = Arrays.asList(((CompositeTimeline) timeline).timelines);
                         // The composite's child count must equal player.l's size, otherwise
                         // checkState fails before any child is assigned.
                         if (list.size() != player.l.size()) {
@@ -168,7 +166,7 @@ public final class DispatchTask implements Runnable {
                         }
                         Checks.checkState(flag != 0);
                         for (int index = 0; index < list.size(); index++) {
-                            player.l.get(index).b = (com.google.android.exoplayer2.v) list.get(index);
+                            player.l.get(index).b = list.get(index);
                         }
                     }
                     boolean discontinuity = player.u;
@@ -176,13 +174,11 @@ public final class DispatchTask implements Runnable {
                     // discontinuity.
                     player.u = false;
                     player.O(update.b, discontinuity, player.v, 1, player.w, false);
-                    return;
                 }
                 return;
             case 2:
                 com.google.android.exoplayer2.j internalPlayer = (com.google.android.exoplayer2.j) this.target;
                 com.google.android.exoplayer2.p message = (com.google.android.exoplayer2.p) this.argument;
-                Objects.requireNonNull(internalPlayer);
                 try {
                     internalPlayer.d(message);
                     return;
@@ -192,10 +188,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 3:
                 AudioEventListener.Dispatcher audioDispatcher = (AudioEventListener.Dispatcher) this.target;
-                Format format = (Format) this.argument;
-                AudioEventListener audioListener = audioDispatcher.listener;
-                int sdkVersion = PlatformUtil.sdkVersion;
-                audioListener.onAudioFormatChanged(format);
+                audioDispatcher.listener.onAudioFormatChanged((Format) this.argument);
                 return;
             case 5:
                 com.google.android.exoplayer2.source.l sourcePeriod = (com.google.android.exoplayer2.source.l) this.target;
@@ -204,8 +197,8 @@ public final class DispatchTask implements Runnable {
                 // When r is set, y gets an unseekable SeekInfo instead of the given one. z and the
                 // t() call still use the original seekInfo's duration.
                 if (sourcePeriod.r != null) {
-                    // -9223372036854775807L is Long.MIN_VALUE + 1, the same value line 271 tests
-                    // for unknown duration.
+                    // -9223372036854775807L is Long.MIN_VALUE + 1, the value tested below for an
+                    // unknown duration.
                     resolvedSeekInfo = new SeekInfo.Unseekable(-9223372036854775807L, 0L);
                 }
                 sourcePeriod.y = resolvedSeekInfo;
@@ -226,7 +219,6 @@ public final class DispatchTask implements Runnable {
                 // x() runs only while v is false.
                 if (!sourcePeriod.v) {
                     sourcePeriod.x();
-                    return;
                 }
                 return;
             case 6:
@@ -248,28 +240,18 @@ public final class DispatchTask implements Runnable {
                 }
                 if (oldSurface != null) {
                     oldSurface.release();
-                    return;
                 }
                 return;
             case 7:
-                StateChange.Listener stateListener = (StateChange.Listener) this.target;
-                StateChange change = (StateChange) this.argument;
-                StateChange.Listener emptyListener = StateChange.Listener.EMPTY;
-                stateListener.onChanged(change);
+                ((StateChange.Listener) this.target).onChanged((StateChange) this.argument);
                 return;
             case 8:
                 com.google.android.exoplayer2.video.d.a videoDispatcher = (com.google.android.exoplayer2.video.d.a) this.target;
-                Surface surface = (Surface) this.argument;
-                com.google.android.exoplayer2.video.d videoListener = videoDispatcher.b;
-                int surfaceSdkVersion = PlatformUtil.sdkVersion;
-                videoListener.f(surface);
+                videoDispatcher.b.f((Surface) this.argument);
                 return;
             case 9:
                 com.google.android.exoplayer2.video.d.a formatDispatcher = (com.google.android.exoplayer2.video.d.a) this.target;
-                Format videoFormat = (Format) this.argument;
-                com.google.android.exoplayer2.video.d formatListener = formatDispatcher.b;
-                int formatSdkVersion = PlatformUtil.sdkVersion;
-                formatListener.o(videoFormat);
+                formatDispatcher.b.o((Format) this.argument);
                 return;
             default:
                 switch (kind) {
@@ -416,10 +398,10 @@ public final class DispatchTask implements Runnable {
         this.argument = bean;
     }
 
-    public DispatchTask(MediaInfoExtractor mediaInfoExtractor, String str) {
+    public DispatchTask(MediaInfoExtractor mediaInfoExtractor, String value) {
         this.kind = 17;
         this.target = mediaInfoExtractor;
-        this.argument = str;
+        this.argument = value;
     }
 
     public DispatchTask(com.huawei.hms.videoeditor.sdk.j manager, HVEAsset asset) {
@@ -434,10 +416,10 @@ public final class DispatchTask implements Runnable {
         this.argument = huaweiVideoEditor;
     }
 
-    public DispatchTask(AiFunFragment aiFunFragment, String str) {
+    public DispatchTask(AiFunFragment aiFunFragment, String result) {
         this.kind = 20;
         this.target = aiFunFragment;
-        this.argument = str;
+        this.argument = result;
     }
 
     public DispatchTask(SoundEffectFragment soundEffectFragment, CloudMaterialBean cloudMaterialBean) {

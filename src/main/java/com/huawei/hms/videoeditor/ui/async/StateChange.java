@@ -8,8 +8,6 @@ public class StateChange {
      * Hears state changes.
      */
     public interface Listener {
-        Listener EMPTY = change -> { };
-
         void onChanged(StateChange change);
     }
 }
