@@ -37,7 +37,6 @@ import com.huawei.hms.videoeditor.ui.template.view.exoplayer.ListPlayerView;
 import com.huawei.hms.videoeditor.ui.template.view.exoplayer.PageListPlay;
 
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 
@@ -61,7 +60,7 @@ public final class CallbackBridge
     PicturePickAdapter.OnItemClickListener,
     PageListPlay.OnStylePlayListener,
         AudioPlayerImpl.ISourceLoader {
-    public final Object result;
+    public final Object target;
     // selects the wrapped target a callback is routed to
     public final int type;
 
@@ -69,7 +68,7 @@ public final class CallbackBridge
         switch (this.type) {
             case 4:
                 {
-                    BufferedDecoder decoder = (SimpleSubtitleDecoder) this.result;
+                    BufferedDecoder decoder = (SimpleSubtitleDecoder) this.target;
                     SubtitleOutputBuffer buffer = (SubtitleOutputBuffer) outputBuffer;
                     synchronized (decoder.lock) {
                         buffer.clear();
@@ -80,7 +79,7 @@ public final class CallbackBridge
                 }
             default:
                 {
-                    ObjectPool pool = (ObjectPool) this.result;
+                    ObjectPool pool = (ObjectPool) this.target;
                     SubtitleOutputBuffer buffer = (ObjectPool.PooledItem) outputBuffer;
                     Objects.requireNonNull(pool);
                     buffer.clear();
@@ -92,9 +91,8 @@ public final class CallbackBridge
 
     @Override
     public int supportsFormat(Object candidate) {
-        Format format = (Format) this.result;
+        Format format = (Format) this.target;
         FormatMatcher formatMatcher = (FormatMatcher) candidate;
-        Pattern pattern = MediaPatterns.PATTERN;
         int score = -1;
         try {
             score = formatMatcher.supports(format) ? 1 : 0;
@@ -106,232 +104,229 @@ public final class CallbackBridge
 
     public CallbackBridge(VideoProportionFragment videoProportionFragment) {
         this.type = 16;
-        this.result = videoProportionFragment;
+        this.target = videoProportionFragment;
     }
 
     public CallbackBridge(VideoClipsPlayFragment videoClipsPlayFragment) {
         this.type = 17;
-        this.result = videoClipsPlayFragment;
+        this.target = videoClipsPlayFragment;
     }
 
     public CallbackBridge(StickerPanelFragment stickerPanelFragment) {
         this.type = 18;
-        this.result = stickerPanelFragment;
+        this.target = stickerPanelFragment;
     }
 
     public CallbackBridge(StickerAnimationPanelFragment stickerAnimationPanelFragment) {
         this.type = 19;
-        this.result = stickerAnimationPanelFragment;
+        this.target = stickerAnimationPanelFragment;
     }
 
     public CallbackBridge(EditTextAnimateFragment editTextAnimateFragment) {
         this.type = 20;
-        this.result = editTextAnimateFragment;
+        this.target = editTextAnimateFragment;
     }
 
     public CallbackBridge(EditTextStyleFragment.ViewPagerAdapter.LabelHolder labelHolder) {
         this.type = 21;
-        this.result = labelHolder;
+        this.target = labelHolder;
     }
 
     public CallbackBridge(EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder textStyleHolder) {
         this.type = 22;
-        this.result = textStyleHolder;
+        this.target = textStyleHolder;
     }
 
     public CallbackBridge(PicturePickActivity picturePickActivity) {
         this.type = 23;
-        this.result = picturePickActivity;
+        this.target = picturePickActivity;
     }
 
     public CallbackBridge(com.google.android.exoplayer2.h player) {
         this.type = 0;
-        this.result = player;
+        this.target = player;
     }
 
     public CallbackBridge(com.huawei.hms.videoeditor.sdk.engine.ai.b uploadTarget) {
         this.type = 7;
-        this.result = uploadTarget;
+        this.target = uploadTarget;
     }
 
     public CallbackBridge(com.huawei.hms.network.embedded.v0 response) {
         this.type = 6;
-        this.result = response;
+        this.target = response;
     }
 
     public CallbackBridge(MediaDataDownSampleManager mediaDataDownSampleManager) {
         this.type = 8;
-        this.result = mediaDataDownSampleManager;
+        this.target = mediaDataDownSampleManager;
     }
 
     public CallbackBridge(AnimationPanelFragment animationPanelFragment) {
         this.type = 9;
-        this.result = animationPanelFragment;
+        this.target = animationPanelFragment;
     }
 
     public CallbackBridge(FaceBlockingFragment faceBlockingFragment) {
         this.type = 10;
-        this.result = faceBlockingFragment;
+        this.target = faceBlockingFragment;
     }
 
     public CallbackBridge(CoverImageHomeFragment coverImageHomeFragment) {
         this.type = 11;
-        this.result = coverImageHomeFragment;
+        this.target = coverImageHomeFragment;
     }
 
     public CallbackBridge(FilterAdjustPanelView filterAdjustPanelView) {
         this.type = 12;
-        this.result = filterAdjustPanelView;
+        this.target = filterAdjustPanelView;
     }
 
     public CallbackBridge(CreateFilterActivity createFilterActivity) {
         this.type = 13;
-        this.result = createFilterActivity;
+        this.target = createFilterActivity;
     }
 
     public CallbackBridge(ColorPickerFragment colorPickerFragment) {
         this.type = 14;
-        this.result = colorPickerFragment;
+        this.target = colorPickerFragment;
     }
 
     public CallbackBridge(ObjectFragment objectFragment) {
         this.type = 15;
-        this.result = objectFragment;
+        this.target = objectFragment;
     }
 
     public CallbackBridge(Format format) {
         this.type = 3;
-        this.result = format;
+        this.target = format;
     }
 
     public CallbackBridge(TimeConverter timeConverter) {
         this.type = 2;
-        this.result = timeConverter;
+        this.target = timeConverter;
     }
 
     public CallbackBridge(SimpleSubtitleDecoder simpleSubtitleDecoder) {
         this.type = 4;
-        this.result = simpleSubtitleDecoder;
+        this.target = simpleSubtitleDecoder;
     }
 
     public CallbackBridge(ObjectPool objectPool) {
         this.type = 5;
-        this.result = objectPool;
+        this.target = objectPool;
     }
 
     public CallbackBridge(ListPlayerView listPlayerView) {
         this.type = 24;
-        this.result = listPlayerView;
+        this.target = listPlayerView;
     }
 
-    public CallbackBridge(String str) {
+    public CallbackBridge(String path) {
         this.type = 25;
-        this.result = str;
+        this.target = path;
     }
 
     @Override
     public void a(com.google.android.exoplayer2.j.d update) {
-        com.google.android.exoplayer2.h player = (com.google.android.exoplayer2.h) this.result;
+        com.google.android.exoplayer2.h player = (com.google.android.exoplayer2.h) this.target;
         player.f.post(new DispatchTask(player, update));
     }
 
     @Override
     public long adjustTime(long time) {
-        return ((TimeConverter) this.result)
+        return ((TimeConverter) this.target)
             .convert(time);
     }
 
     @Override
     public com.huawei.hms.network.embedded.v0 b(com.huawei.hms.network.embedded.j4 input) {
-        return (com.huawei.hms.network.embedded.v0) this.result;
+        return (com.huawei.hms.network.embedded.v0) this.target;
     }
 
     @Override
     public void colorChanged(int color, RelativeLayout.LayoutParams layoutParams, RelativeLayout.LayoutParams layoutParams2,
             float position) {
-        ColorPickerFragment.handleColorChanged((ColorPickerFragment) this.result, color, layoutParams,
+        ColorPickerFragment.handleColorChanged((ColorPickerFragment) this.target, color, layoutParams,
             layoutParams2, position);
     }
 
     @Override
     public void isTouch(boolean touching) {
-        int i = this.type;
-        if (i == 9) {
-            AnimationPanelFragment.handleTouch((AnimationPanelFragment) this.result, touching);
-        } else if (i != 12) {
-            if (i == 19) {
-                StickerAnimationPanelFragment.handleTouch((StickerAnimationPanelFragment) this.result, touching);
-            } else if (i == 20) {
-                EditTextAnimateFragment.handleTouch((EditTextAnimateFragment) this.result, touching);
-            } else if (i == 21) {
+        if (this.type == 9) {
+            AnimationPanelFragment.handleTouch((AnimationPanelFragment) this.target, touching);
+        } else if (this.type != 12) {
+            if (this.type == 19) {
+                StickerAnimationPanelFragment.handleTouch((StickerAnimationPanelFragment) this.target, touching);
+            } else if (this.type == 20) {
+                EditTextAnimateFragment.handleTouch((EditTextAnimateFragment) this.target, touching);
+            } else if (this.type == 21) {
                 EditTextStyleFragment.ViewPagerAdapter.LabelHolder.handleTouch(
-                    (EditTextStyleFragment.ViewPagerAdapter.LabelHolder) this.result, touching);
+                    (EditTextStyleFragment.ViewPagerAdapter.LabelHolder) this.target, touching);
             } else {
                 EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder.handleTouch(
-                    (EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder) this.result, touching);
+                    (EditTextStyleFragment.ViewPagerAdapter.TextStyleHolder) this.target, touching);
             }
         } else {
-            FilterAdjustPanelView.handleTouch((FilterAdjustPanelView) this.result, touching);
+            FilterAdjustPanelView.handleTouch((FilterAdjustPanelView) this.target, touching);
         }
     }
 
     @Override
     public void onCancel() {
-        int i = this.type;
-        if (i != 8) {
-            CreateFilterActivity.handleCancel((CreateFilterActivity) this.result);
+        if (this.type != 8) {
+            CreateFilterActivity.handleCancel((CreateFilterActivity) this.target);
         } else {
-            MediaDataDownSampleManager.handleCancel((MediaDataDownSampleManager) this.result);
+            MediaDataDownSampleManager.handleCancel((MediaDataDownSampleManager) this.target);
         }
     }
 
     @Override
     public void onFaceSelected(FaceBlockingInfo faceBlockingInfo, int position) {
-        FaceBlockingFragment.handleFaceSelected((FaceBlockingFragment) this.result, faceBlockingInfo,
+        FaceBlockingFragment.handleFaceSelected((FaceBlockingFragment) this.target, faceBlockingInfo,
             position);
     }
 
     @Override
     public void onItemClick(int position) {
-        int i2 = this.type;
-        if (i2 != 11) {
-            if (i2 != 16) {
-                PicturePickActivity.handleItemClick((PicturePickActivity) this.result, position);
+        if (this.type != 11) {
+            if (this.type != 16) {
+                PicturePickActivity.handleItemClick((PicturePickActivity) this.target, position);
             } else {
-                VideoProportionFragment.handleItemClick((VideoProportionFragment) this.result, position);
+                VideoProportionFragment.handleItemClick((VideoProportionFragment) this.target, position);
             }
         } else {
-            CoverImageHomeFragment.handleItemClick((CoverImageHomeFragment) this.result, position);
+            CoverImageHomeFragment.handleItemClick((CoverImageHomeFragment) this.target, position);
         }
     }
 
     @Override
     public void onLoadSource(MediaPlayer mediaPlayer) {
-        AudioPlayerImpl.loadSource((String) this.result, mediaPlayer);
+        AudioPlayerImpl.loadSource((String) this.target, mediaPlayer);
     }
 
     @Override
     public void onSeekFinished() {
-        VideoClipsPlayFragment.handleSeekFinished((VideoClipsPlayFragment) this.result);
+        VideoClipsPlayFragment.handleSeekFinished((VideoClipsPlayFragment) this.target);
     }
 
     @Override
-    public void onStickerPictureChange(String str) {
-        StickerPanelFragment.handlePictureChange((StickerPanelFragment) this.result, str);
+    public void onStickerPictureChange(String path) {
+        StickerPanelFragment.handlePictureChange((StickerPanelFragment) this.target, path);
     }
 
     @Override
     public void onStylePlay(boolean playing) {
-        ListPlayerView.handleStylePlay((ListPlayerView) this.result, playing);
+        ListPlayerView.handleStylePlay((ListPlayerView) this.target, playing);
     }
 
     @Override
     public void onStyleSelected(int position) {
-        ObjectFragment.handleStyleSelected((ObjectFragment) this.result, position);
+        ObjectFragment.handleStyleSelected((ObjectFragment) this.target, position);
     }
 
     @Override
     public void onUploadProgress(int progress, boolean finished) {
-        com.huawei.hms.videoeditor.sdk.engine.ai.b.a((com.huawei.hms.videoeditor.sdk.engine.ai.b) this.result, progress, finished);
+        com.huawei.hms.videoeditor.sdk.engine.ai.b.a((com.huawei.hms.videoeditor.sdk.engine.ai.b) this.target, progress, finished);
     }
 }

@@ -1,16 +1,9 @@
 package com.huawei.hms.videoeditor.ui.async;
 
-import java.util.regex.Pattern;
-
 /**
- * Patterns and callbacks of the decoder query.
+ * The decoder query's callback and error.
  */
 public final class MediaPatterns {
-    /**
-     * A codec profile or level number, with an optional one-letter prefix.
-     */
-    public static final Pattern PATTERN = Pattern.compile("^\\D?(\\d+)$");
-
     /**
      * Scores a candidate decoder: 1 supported, 0 not, -1 when the query failed.
      */
