@@ -2,6 +2,7 @@ package com.huawei.hms.videoeditor.ui.async;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.util.Log;
@@ -10,7 +11,6 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
     public final SubtitleParser parser;
@@ -18,7 +18,6 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
     public DvbSubtitleDecoder(List<byte[]> list) {
         super("DvbDecoder");
         byte[] initializationData = list.get(0);
-        int length = initializationData.length;
         this.parser = new SubtitleParser(((initializationData[0] & 255) << 8) | (initializationData[1] & 255), ((initializationData[2] & 255) << 8) | (initializationData[3] & 255));
     }
 
@@ -35,7 +34,6 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
             resetState.pageComposition = null;
         }
         final SubtitleParser subtitleParser = this.parser;
-        Objects.requireNonNull(subtitleParser);
         ByteBitReader byteBitReader = new ByteBitReader(data, size);
         // every segment starts with the sync byte 0x0F
         while (byteBitReader.bitsLeft() >= 48 && byteBitReader.readBits(8) == 15) {
@@ -68,14 +66,12 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                             if (pageState == 0) {
                                 if (previousPage != null && previousPage.version != version) {
                                     subtitleState.pageComposition = newPage;
-                                    break;
                                 }
                             } else {
                                 subtitleState.pageComposition = newPage;
                                 subtitleState.regions.clear();
                                 subtitleState.cluts.clear();
                                 subtitleState.objects.clear();
-                                break;
                             }
                         }
                         break;
@@ -105,16 +101,15 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                                 int objectX = byteBitReader.readBits(12);
                                 byteBitReader.skipBits(4);
                                 int objectY = byteBitReader.readBits(12);
-                                int next = remaining - 6;
+                                remaining -= 6;
                                 int foregroundCode = 0;
                                 int backgroundCode = 0;
                                 if (objectType == 1 || objectType == 2) {
                                     foregroundCode = byteBitReader.readBits(8);
                                     backgroundCode = byteBitReader.readBits(8);
-                                    next -= 2;
+                                    remaining -= 2;
                                 }
                                 regionObjects.put(objectId, new SubtitleParser.RegionObject(objectType, objectProvider, objectX, objectY, foregroundCode, backgroundCode));
-                                remaining = next;
                             }
                             SubtitleParser.RegionComposition regionComposition = new SubtitleParser.RegionComposition(regionId, fillFlag, width, height, compatibilityLevel, depth, clutId, pixelCode8, pixelCode4, pixelCode2, regionObjects);
                             // on a normal page update the objects of the earlier region stay
@@ -135,12 +130,10 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                             if (pageId == subtitleState.ancillaryPageId) {
                                 SubtitleParser.ClutDefinition ancillaryClut = SubtitleParser.readClutDefinition(byteBitReader, dataFieldLength);
                                 subtitleState.ancillaryCluts.put(ancillaryClut.id, ancillaryClut);
-                                break;
                             }
                         } else {
                             SubtitleParser.ClutDefinition clut = SubtitleParser.readClutDefinition(byteBitReader, dataFieldLength);
                             subtitleState.cluts.put(clut.id, clut);
-                            break;
                         }
                         break;
                     case 19:
@@ -148,12 +141,10 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                             if (pageId == subtitleState.ancillaryPageId) {
                                 SubtitleParser.ObjectDefinition ancillaryObject = SubtitleParser.readObjectDefinition(byteBitReader);
                                 subtitleState.ancillaryObjects.put(ancillaryObject.id, ancillaryObject);
-                                break;
                             }
                         } else {
                             SubtitleParser.ObjectDefinition objectDef = SubtitleParser.readObjectDefinition(byteBitReader);
                             subtitleState.objects.put(objectDef.id, objectDef);
-                            break;
                         }
                         break;
                     case 20:
@@ -178,9 +169,7 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                                 verticalStart = 0;
                                 verticalEnd = displayHeight;
                             }
-                            SubtitleParser.DisplayDefinition displayDefinition = new SubtitleParser.DisplayDefinition(displayWidth, displayHeight, horizontalStart, horizontalEnd, verticalStart, verticalEnd);
-                            subtitleState.displayDefinition = displayDefinition;
-                            break;
+                            subtitleState.displayDefinition = new SubtitleParser.DisplayDefinition(displayWidth, displayHeight, horizontalStart, horizontalEnd, verticalStart, verticalEnd);
                         }
                         break;
                 }
@@ -196,10 +185,10 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                 display = subtitleParser.defaultDisplayDefinition;
             }
             Bitmap bitmap = subtitleParser.bitmap;
-            if (bitmap == null || display.width + 1 != bitmap.getWidth() || display.height + 1 != subtitleParser.bitmap.getHeight()) {
-                Bitmap createBitmap = Bitmap.createBitmap(display.width + 1, display.height + 1, Bitmap.Config.ARGB_8888);
-                subtitleParser.bitmap = createBitmap;
-                subtitleParser.canvas.setBitmap(createBitmap);
+            if (bitmap == null || display.width + 1 != bitmap.getWidth() || display.height + 1 != bitmap.getHeight()) {
+                Bitmap newBitmap = Bitmap.createBitmap(display.width + 1, display.height + 1, Bitmap.Config.ARGB_8888);
+                subtitleParser.bitmap = newBitmap;
+                subtitleParser.canvas.setBitmap(newBitmap);
             }
             ArrayList<Cue> cues = new ArrayList<>();
             SparseArray<SubtitleParser.ObjectPlacement> placements = page.regions;
@@ -246,15 +235,15 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                     int fillDepth = region.depth;
                     int fillColor = fillDepth == 3 ? clutDefinition.clut8[region.pixelCode8] : fillDepth == 2 ? clutDefinition.clut4[region.pixelCode4] : clutDefinition.clut2[region.pixelCode2];
                     subtitleParser.fillPaint.setColor(fillColor);
-                    subtitleParser.canvas.drawRect((float) left, (float) top, (float) (region.width + left), (float) (region.height + top), subtitleParser.fillPaint);
+                    subtitleParser.canvas.drawRect(left, top, region.width + left, region.height + top, subtitleParser.fillPaint);
                 }
                 int cropWidth = Math.min(region.width, subtitleParser.bitmap.getWidth() - left);
                 int cropHeight = Math.min(region.height, subtitleParser.bitmap.getHeight() - top);
                 if (left >= 0 && top >= 0 && cropWidth > 0 && cropHeight > 0) {
                     Bitmap regionBitmap = Bitmap.createBitmap(subtitleParser.bitmap, left, top, cropWidth, cropHeight);
-                    float displayWidth = (float) (display.width + 1);
-                    float displayHeight = (float) (display.height + 1);
-                    cues.add(new Cue(null, null, regionBitmap, (((float) top) / displayHeight), 0, 0, (((float) left) / displayWidth), 0, Integer.MIN_VALUE, -3.4028235E38f, ((float) cropWidth) / displayWidth, ((float) cropHeight) / displayHeight, false, -16777216, Integer.MIN_VALUE, null));
+                    float displayWidth = display.width + 1;
+                    float displayHeight = display.height + 1;
+                    cues.add(new Cue(null, null, regionBitmap, top / displayHeight, 0, 0, left / displayWidth, 0, Integer.MIN_VALUE, -Float.MAX_VALUE, cropWidth / displayWidth, cropHeight / displayHeight, false, Color.BLACK, Integer.MIN_VALUE, null));
                 }
                 subtitleParser.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 subtitleParser.canvas.restore();
