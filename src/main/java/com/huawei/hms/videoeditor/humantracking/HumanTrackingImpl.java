@@ -87,13 +87,13 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
      * empty folder leaves the paths as empty strings. If several files match one pattern, the last
      * one listed wins.
      */
-    private void queryModelPath(String bundle) throws IOException {
-        File frFile = new File(bundle);
-        if (!frFile.exists() || !frFile.isDirectory()) {
+    private void queryModelPath(String folderPath) throws IOException {
+        File folder = new File(folderPath);
+        if (!folder.exists() || !folder.isDirectory()) {
             return;
         }
 
-        File[] fileList = frFile.listFiles();
+        File[] fileList = folder.listFiles();
         if (fileList==null || fileList.length <= 0) {
             return;
         }
@@ -134,12 +134,11 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
     public synchronized List<HumanTrackingParcel> detect(HumanTrackingFrameParcel frame, HumanTrackingOptionsParcel options) throws RemoteException {
         SmartLog.i(TAG, "detect|Enter!");
         if (options == null) {
-            throw TrackingExceptions.create(TAG, "detect|options is null", "Argument:" + "bundle"
-                    + " must be mandatory");
+            throw TrackingExceptions.create(TAG, "detect|options is null", "Argument:bundle must be mandatory");
         }
 
         if (frame == null) {
-            throw TrackingExceptions.create(TAG, "detect|frame is null", "Argument:frame must be " + "mandatory");
+            throw TrackingExceptions.create(TAG, "detect|frame is null", "Argument:frame must be mandatory");
         }
 
         // A frame with no bytes is treated as video input and yields null, not an empty list.
@@ -202,11 +201,11 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
     public synchronized List<HumanTrackingParcel> preDetect(HumanTrackingFrameParcel frame, HumanTrackingOptionsParcel options) throws RemoteException {
         SmartLog.d(TAG, "preDetect|Enter!");
         if (options == null) {
-            throw TrackingExceptions.create(TAG, "preDetect|options is null", "Argument:" + "bundle" + " must be mandatory");
+            throw TrackingExceptions.create(TAG, "preDetect|options is null", "Argument:bundle must be mandatory");
         }
 
         if (frame == null) {
-            throw TrackingExceptions.create(TAG, "preDetect|frame is null", "Argument:frame must be " + "mandatory");
+            throw TrackingExceptions.create(TAG, "preDetect|frame is null", "Argument:frame must be mandatory");
         }
 
         // A frame with no bitmap is treated as video input and yields null before any conversion
@@ -219,14 +218,14 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
         isVideo = false;
         long preStartTime = System.currentTimeMillis();
         byte[] data = ImageConvertUtils.bitmapToNv21(frame.bitmap, frame.bitmap.getWidth(), frame.bitmap.getHeight());
-        ImageData imageData1 = ImageData.createFromFrame(data, frame.bitmap.getWidth(), frame.bitmap.getHeight(), 0, ImageFormat.NV21, frame.bitmap, frame.point, isVideo);
+        ImageData imageData = ImageData.createFromFrame(data, frame.bitmap.getWidth(), frame.bitmap.getHeight(), 0, ImageFormat.NV21, frame.bitmap, frame.point, isVideo);
         SmartLog.i(TAG, "bitmapToNv21 detect time：" + ( System.currentTimeMillis()- preStartTime) + "ms");
         SmartLog.i(TAG, "preDetect|image input.");
         if (!isInitialized) {
             // The flag is set before the native call and the result is only logged, so a failed
             // native initialize is not retried.
             isInitialized = true;
-            int res = humanTrackingJNI.initialize(mContext, imageData1, detectionModelPath, reidModelPath, portraitSegPath);
+            int res = humanTrackingJNI.initialize(mContext, imageData, detectionModelPath, reidModelPath, portraitSegPath);
             SmartLog.i(TAG, "initialize result:" + res);
         }
         List<HumanTrackingParcel> preDetectList = new ArrayList<>();
@@ -237,7 +236,7 @@ public class HumanTrackingImpl extends IRemoteHumanTrackingDelegate.Stub {
         byte[] mask = new byte[(int) (width * height * 1.5)];
         long detectStartTime = System.currentTimeMillis();
         HumanBox humanBox = new HumanBox();
-        int ret = humanTrackingJNI.humanTrackingPreDetect(imageData1, mask, humanBox);
+        int ret = humanTrackingJNI.humanTrackingPreDetect(imageData, mask, humanBox);
         SmartLog.i(TAG, "preDetect time call:" + ( System.currentTimeMillis()- detectStartTime) + "ms");
         if (ret == 0) {
             preDetectList.add(new HumanTrackingParcel(humanBox.getMinx(), humanBox.getMiny(), humanBox.getMaxx(), humanBox.getMaxy()));

@@ -124,11 +124,11 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
         // A null path throws NullPointerException here rather than the built error. Only the empty
         // string reaches the descriptive exception.
         if (videoPath.isEmpty()) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "analyzeVideo|videoPath is null", "Argument:videoPath must be mandatory");
         }
         if (mContext == null) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "analyzeVideo|mContext is null", "Argument:mContext must be mandatory");
         }
         if (!isInitialized) {
@@ -198,18 +198,18 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
     public synchronized long analyzeVideoAndTrim(String videoPath, long elementDuration) throws RemoteException {
         SmartLog.d(TAG, "analyzeVideoAndTrim Enter!");
         if (videoPath.isEmpty()) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "analyzeVideoAndTrim|filePath is null", "Argument:filePath must be mandatory");
         }
         // Zero is accepted; only a negative duration is rejected.
         if (elementDuration < 0) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "analyzeVideoAndTrim|elementDuration < 0", "Argument:elementDuration must be mandatory");
         }
         // The context is never used in this method; it is checked only to require that initialize
         // ran first.
         if (mContext == null) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "analyzeVideoAndTrim|mContext is null", "Argument:mContext must be mandatory");
         }
         if (!isInitialized) {
@@ -230,15 +230,15 @@ public class VideoSelectionImpl extends IRemoteVideoSelectionDelegate.Stub {
     public synchronized long getTrimIn(String videoPath, long elementDuration) throws RemoteException {
         SmartLog.d(TAG, "getTrimIn|Enter!");
         if (videoPath.isEmpty()) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "getTrimIn|videoPath is null", "Argument:videoPath must be mandatory");
         }
         if (elementDuration < 0) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "getTrimIn|elementDuration < 0", "Argument:elementDuration must be mandatory");
         }
         if (mContext == null) {
-            throw ErrorUtils.buildException("VideoSelection_VideoSelectionImpl",
+            throw ErrorUtils.buildException(TAG,
                     "getTrimIn|mContext is null", "Argument:mContext must be mandatory");
         }
         if (!isInitialized) {
